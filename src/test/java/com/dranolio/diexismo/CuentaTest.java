@@ -8,19 +8,13 @@ import static com.dranolio.diexismo.Pantallas.registrar;
 import static com.dranolio.diexismo.Pantallas.siguiente;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CuentaTest {
@@ -29,8 +23,7 @@ public class CuentaTest {
     public void elInicioAbreLaBusquedaConUnaSesionGuardada() {
         RuntimeEnvironment.getApplication().getSharedPreferences("preferenciaLogin", Context.MODE_PRIVATE)
                 .edit().putBoolean("sesion", true).commit();
-        PresentacionActivity inicio = Robolectric.buildActivity(PresentacionActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        PresentacionActivity inicio = Pantallas.inicio();
         siguiente(inicio, PrincipalActivity2.class);
         assertTrue(inicio.isFinishing());
     }

@@ -4,7 +4,6 @@ import static com.dranolio.diexismo.Pantallas.aviso;
 import static com.dranolio.diexismo.Pantallas.escribir;
 import static com.dranolio.diexismo.Pantallas.pulsar;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

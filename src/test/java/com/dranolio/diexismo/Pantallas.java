@@ -54,11 +54,16 @@ final class Pantallas {
         pantalla.findViewById(id).performClick();
     }
 
-    /** Opens the login screen from the launcher, with no stored session. */
-    static MainActivity login() {
+    /** Starts the launcher and lets its 1 ms delay run. */
+    static PresentacionActivity inicio() {
         PresentacionActivity inicio = Robolectric.buildActivity(PresentacionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        return siguiente(inicio, MainActivity.class);
+        return inicio;
+    }
+
+    /** Opens the login screen from the launcher, with no stored session. */
+    static MainActivity login() {
+        return siguiente(inicio(), MainActivity.class);
     }
 
     /** Signs a new user up through the sign-up screen and returns its email. */
