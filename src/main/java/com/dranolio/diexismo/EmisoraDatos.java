@@ -160,6 +160,13 @@ public class EmisoraDatos extends AppCompatActivity {
         // responses on the main thread, which cannot happen before onCreate returns.
         rv1.setAdapter(adaptadorUsuario = new AdaptadorUsuario());
     }
+
+    @Override
+    protected void onDestroy() {
+        rq.stop();
+        super.onDestroy();
+    }
+
     public void horas() {
         TimeZone tz = TimeZone.getDefault();
         tz.getDisplayName();
@@ -367,11 +374,15 @@ public class EmisoraDatos extends AppCompatActivity {
 
             public void recuperarImagen(String foto, final ImageView iv) {
 
+                // A recycled row keeps only the flag that it asked for last.
+                iv.setTag(foto);
                 // Width and height of 0 tell Volley not to scale the decoded flag.
                 ImageRequest peticion = new ImageRequest(foto, new Response.Listener<Bitmap>() {
                     @Override
                     public void onResponse(Bitmap response) {
-                        iv.setImageBitmap(response);
+                        if (foto.equals(iv.getTag())) {
+                            iv.setImageBitmap(response);
+                        }
                     }
                 }, 0, 0, null, null, new Response.ErrorListener() {
                     @Override

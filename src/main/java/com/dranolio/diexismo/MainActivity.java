@@ -38,6 +38,12 @@ public class MainActivity extends AppCompatActivity {
         rq = Volley.newRequestQueue(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        rq.stop();
+        super.onDestroy();
+    }
+
 
     public void ingresar(View v) {
         String usuar = etUsuario.getText().toString();

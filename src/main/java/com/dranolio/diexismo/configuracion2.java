@@ -138,6 +138,12 @@ public class configuracion2 extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        rq2.stop();
+        super.onDestroy();
+    }
+
 
     /**
      * Public with a single View argument, as an XML onClick handler requires. A group with no

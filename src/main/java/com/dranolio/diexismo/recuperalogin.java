@@ -38,6 +38,12 @@ public class recuperalogin extends AppCompatActivity {
         rq = Volley.newRequestQueue(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        rq.stop();
+        super.onDestroy();
+    }
+
 
     public void recuperarpass(View v) {
         String email = eTemail.getText().toString();

@@ -42,6 +42,12 @@ public class registrologin extends AppCompatActivity {
         rq = Volley.newRequestQueue(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        rq.stop();
+        super.onDestroy();
+    }
+
 
     public void insertar(View v) {
         String usuar = etUsuario.getText().toString();
