@@ -83,7 +83,7 @@ public class EmisoraDatos extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        btnRegresa = (Button) findViewById(R.id.btnRegresa);
+        btnRegresa = findViewById(R.id.btnRegresa);
 
         limpia="";
         // Counts rows painted red. The notice toast fires only when this reaches 1, so it shows
@@ -153,7 +153,7 @@ public class EmisoraDatos extends AppCompatActivity {
 
         cargaFrecuencia();
 
-        RecyclerView rv1 = (RecyclerView) findViewById(R.id.rv1);
+        RecyclerView rv1 = findViewById(R.id.rv1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rv1.setLayoutManager(linearLayoutManager);
         // The adapter is assigned after the request is queued. This works because Volley delivers
@@ -270,13 +270,13 @@ public class EmisoraDatos extends AppCompatActivity {
             public AdaptadorUsuarioHolder(@NonNull View itemView) {
                 super(itemView);
 
-                tvfrecuencia = (TextView) itemView.findViewById(R.id.tvfrecuencia);
-                tvhorario = (TextView) itemView.findViewById(R.id.tvhorario);
-                tvnombre = (TextView) itemView.findViewById(R.id.tvnombre);
-                tvlenguaje = (TextView) itemView.findViewById(R.id.tvlenguaje);
-                tvpais = (TextView) itemView.findViewById(R.id.tvpais);
-                ivBandera = (ImageView) itemView.findViewById(R.id.ivBandera);
-                tvcambio = (TextView) itemView.findViewById(R.id.tvcambio);
+                tvfrecuencia = itemView.findViewById(R.id.tvfrecuencia);
+                tvhorario = itemView.findViewById(R.id.tvhorario);
+                tvnombre = itemView.findViewById(R.id.tvnombre);
+                tvlenguaje = itemView.findViewById(R.id.tvlenguaje);
+                tvpais = itemView.findViewById(R.id.tvpais);
+                ivBandera = itemView.findViewById(R.id.ivBandera);
+                tvcambio = itemView.findViewById(R.id.tvcambio);
 
 
             }

@@ -32,8 +32,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        etUsuario = (EditText) findViewById(R.id.edtUsuariologin);
-        etPassword = (EditText) findViewById(R.id.edtPasswordlogin1);
+        etUsuario = findViewById(R.id.edtUsuariologin);
+        etPassword = findViewById(R.id.edtPasswordlogin1);
 
         rq = Volley.newRequestQueue(this);
     }

@@ -50,14 +50,14 @@ public class PrincipalActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_principal2);
 
-        edtFrecuencia = (EditText) findViewById(R.id.edtFrecuencia);
-        edtEmisora = (EditText) findViewById(R.id.edtEmisora);
-        btnBuscar = (Button) findViewById(R.id.btnBuscar);
-        btnCerrar = (Button) findViewById(R.id.btnCerrar);
-        btnconfigura = (Button) findViewById(R.id.btnconfigurar);
+        edtFrecuencia = findViewById(R.id.edtFrecuencia);
+        edtEmisora = findViewById(R.id.edtEmisora);
+        btnBuscar = findViewById(R.id.btnBuscar);
+        btnCerrar = findViewById(R.id.btnCerrar);
+        btnconfigura = findViewById(R.id.btnconfigurar);
 
-        tvPregunta = (TextView) findViewById(R.id.preguntaF);
-        tvdicelabd = (TextView) findViewById(R.id.tvdicebd);
+        tvPregunta = findViewById(R.id.preguntaF);
+        tvdicelabd = findViewById(R.id.tvdicebd);
 
         //Creacion del archivo abriendolo con la funcion OutputStreamWriter
         nombrearchivo = "formaconexion";

@@ -42,22 +42,22 @@ public class configuracion2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_configuracion);
-        Fecha = (TextView) findViewById(R.id.tvfechabd);
-        fechaperseus = (TextView) findViewById(R.id.tvfechaperseus);
+        Fecha = findViewById(R.id.tvfechabd);
+        fechaperseus = findViewById(R.id.tvfechaperseus);
         rq2 = Volley.newRequestQueue(this);
         // The request runs in the background. Its listener fills Fecha and fechaperseus later, on
         // the main thread.
         cargarfecha();
 
-        r1 = (RadioButton) findViewById(R.id.rb1);
-        r2 = (RadioButton) findViewById(R.id.rb2);
-        r3 = (RadioButton) findViewById(R.id.rb3);
-        r4 = (RadioButton) findViewById(R.id.rb4);
+        r1 = findViewById(R.id.rb1);
+        r2 = findViewById(R.id.rb2);
+        r3 = findViewById(R.id.rb3);
+        r4 = findViewById(R.id.rb4);
         Bundle extras = getIntent().getExtras();
         Pregunta = extras.getString("lapreguntita");
 
-        RadioGroup contenedor = (RadioGroup) findViewById(R.id.radioGroup2);
-        RadioGroup contenedor2 = (RadioGroup) findViewById(R.id.radioGroup3);
+        RadioGroup contenedor = findViewById(R.id.radioGroup2);
+        RadioGroup contenedor2 = findViewById(R.id.radioGroup3);
 
 
         nombrearchivo = "formaconexion";

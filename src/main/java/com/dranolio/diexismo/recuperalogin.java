@@ -33,7 +33,7 @@ public class recuperalogin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recuperalogin);
 
-        eTemail = (EditText) findViewById(R.id.edtUsuariologin);
+        eTemail = findViewById(R.id.edtUsuariologin);
 
         rq = Volley.newRequestQueue(this);
     }

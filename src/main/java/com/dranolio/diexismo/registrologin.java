@@ -34,10 +34,10 @@ public class registrologin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registrologin);
 
-        etUsuario = (EditText) findViewById(R.id.edtUsuariologin);
-        etPassword = (EditText) findViewById(R.id.edtPasswordlogin1);
-        etPassword1 = (EditText) findViewById(R.id.edtPasswordlogin2);
-        etNombres = (EditText) findViewById(R.id.edtUsuarionombres);
+        etUsuario = findViewById(R.id.edtUsuariologin);
+        etPassword = findViewById(R.id.edtPasswordlogin1);
+        etPassword1 = findViewById(R.id.edtPasswordlogin2);
+        etNombres = findViewById(R.id.edtUsuarionombres);
 
         rq = Volley.newRequestQueue(this);
     }
