@@ -168,11 +168,8 @@ public class EmisoraDatos extends AppCompatActivity {
     }
 
     public void horas() {
-        TimeZone tz = TimeZone.getDefault();
-        tz.getDisplayName();
         String timezoneID = TimeZone.getDefault().getID();
         System.out.println(timezoneID);
-        TimeZone TimeZonenew = TimeZone.getTimeZone(timezoneID);
         // Formats the current UTC time, e.g. "14:35", which imprimir later reads as 1435 for range
         // checks.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
