@@ -180,10 +180,10 @@ public class PrincipalActivity2 extends AppCompatActivity {
 
     public void buscaemisora(View view) {
         Intent intento3 = new Intent(this, EmisoraDatos.class);
-        String vfrecuencia = edtEmisora.getText().toString();
+        String vemisora = edtEmisora.getText().toString();
         String vPregunta = tvPregunta.getText().toString();
         String vtipo = "emisora";
-        intento3.putExtra("lafrecuencia", vfrecuencia);
+        intento3.putExtra("lafrecuencia", vemisora);
         intento3.putExtra("lapreguntita", vPregunta);
         intento3.putExtra("eltipo", vtipo);
         activityResultLauncher.launch(intento3);
